@@ -29,6 +29,7 @@ import com.google.android.gms.internal.measurement.v3_2;
 import com.google.android.gms.internal.measurement.w3_2;
 import com.google.android.gms.internal.measurement.x3_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.auth.TotpSecret;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 import components.Dependencies;
 import components.InstanceFactory;
@@ -142,6 +143,14 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
         } else {
             otpAppChannel.setHandler(null);
         }
+    }
+
+    public String generateQrCodeUrl(String secretKey, String accountName, String issuer) {
+        return new TotpSecret(secretKey).generateQrCodeUrl(accountName, issuer);
+    }
+
+    public void openInOtpApp(String secretKey, String qrCodeUrl) {
+        new TotpSecret(secretKey).openInOtpApp(qrCodeUrl);
     }
 
     @Override

@@ -1,0 +1,3 @@
+package app.common
+
+open class WrapperBase(val kind: Int)

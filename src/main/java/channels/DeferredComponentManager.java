@@ -1,0 +1,10 @@
+package channels;
+
+public interface DeferredComponentManager {
+
+    void installDeferredComponent(String componentName);
+
+    void uninstallDeferredComponent(String componentName);
+
+    String getDeferredComponentInstallState(String componentName);
+}

@@ -1,0 +1,6 @@
+package components;
+
+public interface Dependencies {
+
+    Object get(Class<?> type);
+}

@@ -1,0 +1,6 @@
+package components;
+
+public interface InstanceFactory {
+
+    Object convertEvent(Dependencies container);
+}

@@ -1,0 +1,6 @@
+package sms;
+
+public final class ParcelSupport {
+
+    public static int token;
+}

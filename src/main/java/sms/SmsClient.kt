@@ -1,0 +1,6 @@
+package sms
+
+import android.os.IBinder
+import gmsclient.ServiceClient
+
+class SmsClient(binder: IBinder) : ServiceClient(SmsServiceProxy(binder))

@@ -1,0 +1,6 @@
+package time;
+
+public interface TimeSource {
+
+    long elapsedRealtimeMillis();
+}
