@@ -1,9 +1,9 @@
 package modules;
 
 import android.content.Context;
-import com.google.android.gms.internal.measurement.uf;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 
 public interface ModuleSelectionPolicy {
 
-    uf checkModuleAvailability(Context context, String moduleName, ModuleVersions versions);
+    SelectionResult checkModuleAvailability(Context context, String moduleName, ModuleVersions versions);
 }

@@ -120,7 +120,7 @@ class JobsTest {
         object : ModuleVersions {
             override fun localVersion(context: Context?, moduleName: String) = local
             override fun remoteVersion(context: Context?, moduleName: String, forceStaging: Boolean) = remote
-        }).let { listOf(it.a, it.b, it.c) }
+        }).let { listOf(it.localVersion, it.remoteVersion, it.selection) }
 
     @Test
     fun moduleSelectionPrefersLocalThenRemote() {

@@ -11,6 +11,7 @@ import channels.CallCodec;
 import channels.Injector;
 import channels.Messenger;
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 import com.google.android.gms.internal.measurement.b3_2;
 import com.google.android.gms.internal.measurement.c3_2;
 import com.google.android.gms.internal.measurement.d3_2;
@@ -24,7 +25,6 @@ import com.google.android.gms.internal.measurement.o4_2;
 import com.google.android.gms.internal.measurement.q3_2;
 import com.google.android.gms.internal.measurement.r3_2;
 import com.google.android.gms.internal.measurement.u3_2;
-import com.google.android.gms.internal.measurement.uf;
 import com.google.android.gms.internal.measurement.v3_2;
 import com.google.android.gms.internal.measurement.w3_2;
 import com.google.android.gms.internal.measurement.x3_2;
@@ -296,17 +296,17 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
 
     @Override
 
-    public uf checkModuleAvailability(Context context, String moduleName, ModuleVersions versions) {
-        uf result = new uf();
+    public SelectionResult checkModuleAvailability(Context context, String moduleName, ModuleVersions versions) {
+        SelectionResult result = new SelectionResult();
         int localVersion = versions.localVersion(context, moduleName);
-        result.a = localVersion;
+        result.localVersion = localVersion;
         if (localVersion != 0) {
-            result.c = -1;
+            result.selection = -1;
         } else {
             int remoteVersion = versions.remoteVersion(context, moduleName, true);
-            result.b = remoteVersion;
+            result.remoteVersion = remoteVersion;
             if (remoteVersion != 0) {
-                result.c = 1;
+                result.selection = 1;
             }
         }
         return result;

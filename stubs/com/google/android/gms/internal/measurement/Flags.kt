@@ -1,5 +1,5 @@
 // Stand-in for Play services' remote measurement flags: a flag is the JVM system property of its name, else
-// its default. b3_2 keeps a flag holder, c3_2 makes flags, uf is a module selection.
+// its default. b3_2 keeps a flag holder, c3_2 makes flags.
 package com.google.android.gms.internal.measurement
 
 class Flag(private val name: String, private val default: Any) {
@@ -44,9 +44,3 @@ class v3_2 { companion object { @JvmField val b = Flag("boxedBooleanFlag", false
 
 object n4_2 { @JvmField val b = b3_2(b3_2(o4_2())) }
 class o4_2 { companion object { @JvmField val a = Flag("secondBoxedBooleanFlag", false) } }
-
-class uf {
-    @JvmField var a = 0
-    @JvmField var b = 0
-    @JvmField var c = 0
-}
