@@ -2,5 +2,5 @@ package components;
 
 public interface InstanceFactory {
 
-    Object convertEvent(Dependencies container);
+    Object create(Dependencies container);
 }

@@ -113,7 +113,7 @@ class JobsTest {
     @Test
     fun analyticsConnectorTakesTheContainersContext() {
         val context = RuntimeEnvironment.getApplication()
-        assertSame(context, (defaultModeInstance.convertEvent { context } as AnalyticsConnectorRegistrar.Connector).context)
+        assertSame(context, (defaultModeInstance.create { context } as AnalyticsConnectorRegistrar.Connector).context)
     }
 
     private fun select(local: Int, remote: Int) = defaultModeInstance.checkModuleAvailability(null, "module",

@@ -155,7 +155,7 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
 
     @Override
 
-    public Object convertEvent(Dependencies container) {
+    public Object create(Dependencies container) {
         return AnalyticsConnectorRegistrar.zza(container);
     }
 
