@@ -8,7 +8,6 @@ import authpigeon.PigeonCodec;
 import authpigeon.TotpSecretHandler;
 import channels.CallChannel;
 import channels.CallCodec;
-import channels.Injector;
 import channels.Messenger;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
@@ -40,7 +39,6 @@ import inject.InstanceProvider;
 import messaging.BasicChannel;
 import modules.ModuleSelectionPolicy;
 import modules.ModuleVersions;
-import sms.ParcelSupport;
 import sms.SmsCallback;
 import sms.SmsClient;
 import sms.SmsServiceProxy;
@@ -50,7 +48,6 @@ import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -112,10 +109,6 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
         CallCodec codec = CallCodec.INSTANCE;
         CallChannel channel = new CallChannel(executor, "flutter/deferredcomponent", codec, null);
         channel.setCallHandler(handler);
-
-        Injector injector = Injector.instance();
-        HashMap hashMap = new HashMap();
-
     }
 
     /**
@@ -123,11 +116,10 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
      * tells the shared handler class which method it serves.
      */
     public static void setUpMultiFactorTotpApi(Messenger messenger, ConfigValueProvider api) {
-        String suffix = "";
         PigeonCodec codec = PigeonCodec.INSTANCE;
 
         BasicChannel qrCodeChannel = new BasicChannel(messenger,
-                "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.generateQrCodeUrl" + suffix,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.generateQrCodeUrl",
                 codec, null);
         if (api != null) {
             qrCodeChannel.setHandler(new TotpSecretHandler(api, 0));
@@ -136,7 +128,7 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
         }
 
         BasicChannel otpAppChannel = new BasicChannel(messenger,
-                "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.openInOtpApp" + suffix,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.openInOtpApp",
                 codec, null);
         if (api != null) {
             otpAppChannel.setHandler(new TotpSecretHandler(api, 1));
@@ -168,9 +160,8 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
     @Override
 
     public Object getFlagValue() {
-        int i = this.mode;
         // Each mode reads one measurement flag; the registry and holder reads make sure they are initialised first.
-        switch (i) {
+        switch (mode) {
             case 0: {
                 List flags = FlagRegistry.all;
                 b3_2.b.get();
@@ -274,7 +265,6 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
         // Fields must be written in the order the service reads them: the string first, then the
         // callback binder.
         parcel.writeString(null);
-        int token = ParcelSupport.token;
         parcel.writeStrongBinder(callback);
         service.transact(parcel, 2);
     }
@@ -282,11 +272,9 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
     @Override
 
     public Object newCryptoInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
-        final int i = this.mode;
-
         // Only mode 17 builds a KeyFactory; every other mode builds a MessageDigest. A null
         // provider selects the first installed provider that supports the algorithm.
-        switch (i) {
+        switch (mode) {
             default:
                 return provider == null ? MessageDigest.getInstance(algorithm) : MessageDigest.getInstance(algorithm, provider);
             case 17:

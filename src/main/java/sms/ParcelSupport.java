@@ -1,6 +1,0 @@
-package sms;
-
-public final class ParcelSupport {
-
-    public static int token;
-}
