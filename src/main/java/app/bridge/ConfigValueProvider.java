@@ -229,13 +229,13 @@ public final class ConfigValueProvider implements ValueSupplier, InstanceProvide
                 // Unboxing the stored value throws NullPointerException if the flag yields null.
                 v3_2 holder = (v3_2) u3_2.b.a.a;
                 boolean booleanValue = (Boolean) v3_2.b.get();
-                return new Boolean(booleanValue);
+                return booleanValue;
             }
             // Reached by mode 13 and by every mode without a case, including 21.
             default: {
                 o4_2 holder = (o4_2) n4_2.b.a.a;
                 boolean booleanValue = (Boolean) o4_2.a.get();
-                return new Boolean(booleanValue);
+                return booleanValue;
             }
         }
     }
